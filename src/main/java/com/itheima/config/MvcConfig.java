@@ -27,7 +27,8 @@ public class MvcConfig  implements WebMvcConfigurer {
                         "/user/*",
                         "/redis/*",
                         "/info/*",
-                        "/mlog/*"
+                        "/mlog/top",
+                        "/mlog/lock"
 
                 );
     }

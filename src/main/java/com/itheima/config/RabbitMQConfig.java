@@ -25,6 +25,12 @@ public class RabbitMQConfig {
         return QueueBuilder.durable("red.queue").build();//队列持久化
     }
 
+    //创建队列  redmessage.queue，抢红包结果发到这里
+    @Bean(name = "redMessageQueue")
+    public Queue redMessageQueue() {
+        return QueueBuilder.durable("redmessage.queue").build();//队列持久化
+    }
+
     //2. red.queue队列绑定到交换机
     @Bean
     public Binding itemQueueExchange(@Qualifier("redQueue") Queue queue, @Qualifier("redExchange") Exchange exchange) {

@@ -29,7 +29,8 @@ public class MoneyLogController {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.out.println("进入流程！"+simpleDateFormat.format(new Date()));
         String lockkey="ITHEIMABJ";
-        Boolean lock = distributedLocker.lock(lockkey, 10L, TimeUnit.SECONDS, 10L);
+        //租期要长于下面10秒的耗时，否则释放时锁已过期
+        Boolean lock = distributedLocker.lock(lockkey, 20L, TimeUnit.SECONDS, 10L);
         if (lock) {
             System.out.println("执行操作：" + simpleDateFormat.format(new Date()));
             //执行操作,等待10秒模拟耗时

@@ -1,0 +1,39 @@
+#!/bin/bash
+# Installs what is missing, then starts MariaDB, Redis and RabbitMQ on loopback (no systemd needed)
+# and creates the database and its user. Safe to run again: running servers are left alone.
+set -e
+LOGS=/tmp/hongbao-servers
+mkdir -p "$LOGS"
+
+if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null || ! command -v rabbitmq-server >/dev/null; then
+  apt-get update -qq
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server mariadb-client redis-server rabbitmq-server >"$LOGS/apt.log"
+fi
+
+wait_for() { # name, command
+  for i in $(seq 120); do
+    if eval "$2" >/dev/null 2>&1; then echo "$1 is up"; return 0; fi
+    sleep 1
+  done
+  echo "$1 did not start, see $LOGS" >&2; return 1
+}
+
+if ! mariadb-admin ping >/dev/null 2>&1; then
+  mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
+  setsid mariadbd --user=mysql --bind-address=127.0.0.1 >"$LOGS/mariadb.log" 2>&1 </dev/null &
+fi
+if ! redis-cli ping >/dev/null 2>&1; then
+  setsid redis-server --bind 127.0.0.1 >"$LOGS/redis.log" 2>&1 </dev/null &
+fi
+if ! (exec 3<>/dev/tcp/127.0.0.1/5672) 2>/dev/null; then
+  rabbitmq-plugins enable --offline rabbitmq_management >"$LOGS/rabbitmq-plugins.log" # for rabbitmqadmin
+  RABBITMQ_NODE_IP_ADDRESS=127.0.0.1 setsid rabbitmq-server >"$LOGS/rabbitmq.log" 2>&1 </dev/null &
+fi
+
+wait_for MariaDB "mariadb-admin ping"
+wait_for Redis "redis-cli ping"
+wait_for RabbitMQ "exec 3<>/dev/tcp/127.0.0.1/5672"
+
+mariadb -e "CREATE DATABASE IF NOT EXISTS hongbao;
+  CREATE USER IF NOT EXISTS 'hongbao'@'%' IDENTIFIED BY 'hongbao';
+  GRANT ALL ON hongbao.* TO 'hongbao'@'%';"
