@@ -1,7 +1,9 @@
 #!/bin/bash
-# Installs what is missing, then starts MariaDB, Redis and RabbitMQ on loopback (no systemd needed)
-# and creates the database and its user. Safe to run again: running servers are left alone.
+# Installs what is missing, then starts MariaDB (binary log in ROW format), Redis and RabbitMQ on
+# loopback (no systemd needed), creates the database and its users, and starts the canal server
+# stand-in (stubs/canal-server) on 127.0.0.1:11111. Safe to run again: running servers are left alone.
 set -e
+cd "$(dirname "$0")"
 LOGS=/tmp/hongbao-servers
 mkdir -p "$LOGS"
 
@@ -20,10 +22,11 @@ wait_for() { # name, command
 
 if ! mariadb-admin ping >/dev/null 2>&1; then
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
-  setsid mariadbd --user=mysql --bind-address=127.0.0.1 >"$LOGS/mariadb.log" 2>&1 </dev/null &
+  setsid mariadbd --user=mysql --bind-address=127.0.0.1 \
+    --server-id=1 --log-bin=mysql-bin --binlog-format=ROW >"$LOGS/mariadb.log" 2>&1 </dev/null &
 fi
 if ! redis-cli ping >/dev/null 2>&1; then
-  setsid redis-server --bind 127.0.0.1 >"$LOGS/redis.log" 2>&1 </dev/null &
+  setsid redis-server --bind 127.0.0.1 --dir "$LOGS" >"$LOGS/redis.log" 2>&1 </dev/null &
 fi
 if ! (exec 3<>/dev/tcp/127.0.0.1/5672) 2>/dev/null; then
   rabbitmq-plugins enable --offline rabbitmq_management >"$LOGS/rabbitmq-plugins.log" # for rabbitmqadmin
@@ -36,4 +39,12 @@ wait_for RabbitMQ "exec 3<>/dev/tcp/127.0.0.1/5672"
 
 mariadb -e "CREATE DATABASE IF NOT EXISTS hongbao;
   CREATE USER IF NOT EXISTS 'hongbao'@'%' IDENTIFIED BY 'hongbao';
-  GRANT ALL ON hongbao.* TO 'hongbao'@'%';"
+  GRANT ALL ON hongbao.* TO 'hongbao'@'%';
+  CREATE USER IF NOT EXISTS 'canal'@'%' IDENTIFIED BY 'canal';
+  GRANT SELECT, REPLICATION SLAVE, REPLICATION CLIENT ON *.* TO 'canal'@'%';"
+
+if ! (exec 3<>/dev/tcp/127.0.0.1/11111) 2>/dev/null; then
+  mvn -B -q -f stubs/canal-server/pom.xml compile
+  setsid mvn -B -q -f stubs/canal-server/pom.xml exec:java >"$LOGS/canal.log" 2>&1 </dev/null &
+fi
+wait_for "canal server stand-in" "exec 3<>/dev/tcp/127.0.0.1/11111"

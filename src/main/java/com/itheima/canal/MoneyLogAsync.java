@@ -6,6 +6,7 @@ import com.itheima.domain.MoneyLog;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Component;
 import org.springframework.web.client.RestClientException;
@@ -27,6 +28,8 @@ public class MoneyLogAsync  implements EntryHandler<MoneyLog> {
     @Autowired
     private RestTemplate restTemplate;
 
+    @Value("${purge.mlog-top-url}")
+    private String purgeUrl;
 
     @Override
     public void insert(MoneyLog moneyLog) {
@@ -38,8 +41,7 @@ public class MoneyLogAsync  implements EntryHandler<MoneyLog> {
 
         try{
             //触发清除top缓存
-            String url="http://192.168.211.141/purge/mlog/top";
-            restTemplate.getForObject(url, String.class);
+            restTemplate.getForObject(purgeUrl, String.class);
 
         }catch(RestClientException e){
 
