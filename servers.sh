@@ -20,6 +20,9 @@ wait_for() { # name, command
   echo "$1 did not start, see $LOGS" >&2; return 1
 }
 
+if mariadb-admin ping >/dev/null 2>&1 && [ "$(mariadb -N -e 'SELECT @@log_bin')" = 0 ]; then
+  mariadb-admin shutdown # started without a binary log (e.g. by the package's init script); restart below
+fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
   setsid mariadbd --user=mysql --bind-address=127.0.0.1 \

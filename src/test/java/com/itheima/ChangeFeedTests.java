@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
 /**
@@ -25,10 +26,13 @@ public class ChangeFeedTests {
     private MoneyLogService moneyLogService;
     @Autowired
     private RedisTemplate redisTemplate;
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     public void newMoneyLogRefreshesUserMoneyLog() throws InterruptedException {
         String user = "feed-tester";
+        jdbcTemplate.update("DELETE FROM money_log WHERE username=?", user);
         redisTemplate.boundHashOps("UserMoneyLog").delete(user);
         double money = System.currentTimeMillis() % 100000 / 100.0;
         moneyLogService.add(new MoneyLog(money, user));
