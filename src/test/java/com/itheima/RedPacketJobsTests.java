@@ -9,6 +9,8 @@ import com.itheima.domain.MoneyPackage;
 import com.itheima.quartz.MoneyPushTask;
 import com.itheima.service.MoneyPackageService;
 
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.time.LocalTime;
 import java.util.List;
 
@@ -19,7 +21,10 @@ import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.test.context.junit4.SpringRunner;
 
 /**
@@ -50,8 +55,14 @@ public class RedPacketJobsTests {
     }
 
     private Integer addPackage(double money, int count, int type, int sort) {
-        jdbcTemplate.update("INSERT INTO money_package(money,count,type,hasload,sort) VALUES (?,?,?,1,?)", money, count, type, sort);
-        return jdbcTemplate.queryForObject("SELECT LAST_INSERT_ID()", Integer.class);
+        KeyHolder key = new GeneratedKeyHolder();
+        jdbcTemplate.update(con -> {
+            PreparedStatement ps = con.prepareStatement(
+                    "INSERT INTO money_package(money,count,type,hasload,sort) VALUES (?,?,?,1,?)", Statement.RETURN_GENERATED_KEYS);
+            new ArgumentPreparedStatementSetter(new Object[]{money, count, type, sort}).setValues(ps);
+            return ps;
+        }, key);
+        return key.getKey().intValue();
     }
 
     private Integer hasload(Integer id) {
