@@ -51,6 +51,7 @@ public class RedissonDistributedLocker implements DistributedLocker {
             return lock.tryLock(timeout, leaseTime, timeUtil);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         return false;

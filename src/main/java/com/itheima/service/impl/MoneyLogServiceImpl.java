@@ -26,7 +26,8 @@ public class MoneyLogServiceImpl implements MoneyLogService {
 
     /**
      * Needs a session set on this thread. UserMoneyLog hash fields get no expiry here and add()
-     * leaves them alone, so a cached list stays as first loaded.
+     * leaves them alone; the canal feed (MoneyLogAsync) replaces a user's field when money_log gets
+     * a row.
      */
     @Override
     public List<MoneyLog> list() {
@@ -73,24 +74,27 @@ public class MoneyLogServiceImpl implements MoneyLogService {
             // Callers that time out skip loading and return whatever the first read gave, here
             // null.
             if (lock) {
-               //拿到锁之后再查一次缓存，避免同一时间的所有请求都去查询数据库
-                mlogs = redisTemplate.boundValueOps(key).get();
-                if (mlogs == null) {
-                    //从数据库获得
-                    mlogs = moneyLogDao.top();
-                    // A null result is not cached, so the next call queries the database again.
-                    if (mlogs != null) {
-                        redisTemplate.boundValueOps(key).set(mlogs);
-                        //过期时间1分钟
-                        redisTemplate.expire(key, 1, TimeUnit.MINUTES);
-                        /**
-                         * boundValueOps类似于在java中创建了一个变量 redis会根据这个名称来管理 相同名称的会被封装在同一变量中
-                         */
+                try {
+                    //拿到锁之后再查一次缓存，避免同一时间的所有请求都去查询数据库
+                    mlogs = redisTemplate.boundValueOps(key).get();
+                    if (mlogs == null) {
+                        //从数据库获得
+                        mlogs = moneyLogDao.top();
+                        // A null result is not cached, so the next call queries the database again.
+                        if (mlogs != null) {
+                            redisTemplate.boundValueOps(key).set(mlogs);
+                            //过期时间1分钟
+                            redisTemplate.expire(key, 1, TimeUnit.MINUTES);
+                            /**
+                             * boundValueOps类似于在java中创建了一个变量 redis会根据这个名称来管理 相同名称的会被封装在同一变量中
+                             */
+                        }
                     }
+                } finally {
+                    // Released only after the cache is filled (or the load failed), so waiters
+                    // re-checking the cache find the data.
+                    distributedLocker.unlock("ITHEIMAAAAAA");
                 }
-                // Released only after the cache is filled, so waiters re-checking the cache find
-                // the data.
-                distributedLocker.unlock("ITHEIMAAAAAA");
             }
         }
         return (List<MoneyLog>) mlogs;
