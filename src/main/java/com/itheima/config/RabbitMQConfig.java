@@ -15,13 +15,13 @@ public class RabbitMQConfig {
 
 
     @Bean(name="redExchange")
-    public Exchange topicExchange(){
+    public Exchange redExchange(){
         return ExchangeBuilder.directExchange("exchange.direct").durable(true).build();
     }
 
     //1. 创建队列  red.queue
     @Bean(name = "redQueue")
-    public Queue itemQueue() {
+    public Queue redQueue() {
         return QueueBuilder.durable("red.queue").build();//队列持久化
     }
 
@@ -33,7 +33,7 @@ public class RabbitMQConfig {
 
     //2. red.queue队列绑定到交换机
     @Bean
-    public Binding itemQueueExchange(@Qualifier("redQueue") Queue queue, @Qualifier("redExchange") Exchange exchange) {
+    public Binding redQueueExchange(@Qualifier("redQueue") Queue queue, @Qualifier("redExchange") Exchange exchange) {
         return BindingBuilder
                 .bind(queue)
                 .to(exchange)
