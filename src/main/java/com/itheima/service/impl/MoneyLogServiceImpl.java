@@ -50,12 +50,8 @@ public class MoneyLogServiceImpl implements MoneyLogService {
     /**
      * Reads only the cached list for the key; a miss returns null without querying the database.
      */
-    public List<MoneyLog> getTopList(String key){
-        Object moneyLogs = redisTemplate.boundHashOps("UserMoneyLog").get(key);
-        if (moneyLogs != null){
-            return (List<MoneyLog>) moneyLogs;
-        }
-        return null;
+    public List<MoneyLog> getCachedList(String key){
+        return (List<MoneyLog>) redisTemplate.boundHashOps("UserMoneyLog").get(key);
     }
 
     @Override
@@ -104,7 +100,7 @@ public class MoneyLogServiceImpl implements MoneyLogService {
     /**
      * The same cache read without the lock, so concurrent misses can all query the database.
      */
-    public List<MoneyLog> top1() {
+    public List<MoneyLog> topWithoutLock() {
         String key = "MoneyLogTop100";
         //从Redis查询数据，如果有，直接返回
         Object mlogs = redisTemplate.boundValueOps(key).get();
