@@ -31,19 +31,19 @@ public interface DistributedLocker {
      *
      * @param lockKey
      * @param leaseTime 多久过后锁自动释放
-     * @param timeUtil 时间单位
+     * @param timeUnit 时间单位
      * @return 返回的锁对象
      */
-    RLock lock(String lockKey, Long leaseTime, TimeUnit timeUtil);
+    RLock lock(String lockKey, Long leaseTime, TimeUnit timeUnit);
 
     /**
      * @param lockKey 锁名称
      * @param leaseTime 锁持有多久 自动释放
-     * @param timeUtil 时间单位
+     * @param timeUnit 时间单位
      * @param timeout 尝试加锁的时间 参数较为特殊 详情可看加锁api说明
      * @return 返回的true/false 若为true 则可通过唯一key解锁
      */
-    Boolean lock(String lockKey, Long leaseTime, TimeUnit timeUtil, Long timeout);
+    Boolean lock(String lockKey, Long leaseTime, TimeUnit timeUnit, Long timeout);
 
     /** 通过key 锁完成对应的解锁
      * @param lockKey
@@ -51,7 +51,7 @@ public interface DistributedLocker {
     void unlock(String lockKey);
 
     /** 通过 {@code RLock} 完成解锁
-     * @param lockKey
+     * @param rLock
      */
-    void unlock(RLock lockKey);
+    void unlock(RLock rLock);
 }

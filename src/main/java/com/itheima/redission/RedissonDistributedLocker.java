@@ -33,22 +33,22 @@ public class RedissonDistributedLocker implements DistributedLocker {
     }
 
     @Override
-    public RLock lock(String lockKey, Long leaseTime, TimeUnit timeUtil) {
+    public RLock lock(String lockKey, Long leaseTime, TimeUnit timeUnit) {
         RLock lock = redissonClient.getLock(lockKey);
-        lock.lock(leaseTime, timeUtil);
+        lock.lock(leaseTime, timeUnit);
 
         return lock;
     }
 
     /**
-     * Waits up to timeout, then holds for leaseTime, both in timeUtil; returns false on timeout or
+     * Waits up to timeout, then holds for leaseTime, both in timeUnit; returns false on timeout or
      * interrupt.
      */
     @Override
-    public Boolean lock(String lockKey, Long leaseTime, TimeUnit timeUtil, Long timeout) {
+    public Boolean lock(String lockKey, Long leaseTime, TimeUnit timeUnit, Long timeout) {
         try {
             RLock lock = redissonClient.getLock(lockKey);
-            return lock.tryLock(timeout, leaseTime, timeUtil);
+            return lock.tryLock(timeout, leaseTime, timeUnit);
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
