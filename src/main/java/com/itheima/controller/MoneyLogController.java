@@ -57,8 +57,6 @@ public class MoneyLogController {
     @GetMapping("/list")
     public List<MoneyLog> list(){
 
-        List<MoneyLog> mlogs = moneyLogService.list();
-
-        return mlogs;
+        return moneyLogService.list();
     }
 }

@@ -34,8 +34,7 @@ public class UserInfoController {
             userMap.put("username",userInfo.getUsername());
             userMap.put("name",userInfo.getName());
 
-            String userToken = JwtTokenUtil.generateTokenUser(UUID.randomUUID().toString(), userMap, 1000000000L);
-            return userToken;
+            return JwtTokenUtil.generateTokenUser(UUID.randomUUID().toString(), userMap, 1000000000L);
         }
         return  "账号或密码错误";
     }
@@ -44,8 +43,7 @@ public class UserInfoController {
     public UserInfo one(@PathVariable(value = "name")String name){
 
         //调服务获取数据
-        UserInfo userInfo = userInfoService.get(name);
-        return  userInfo;
+        return userInfoService.get(name);
 
     }
 

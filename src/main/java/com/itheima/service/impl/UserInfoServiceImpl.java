@@ -26,9 +26,7 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Cacheable(value = "get",key = "'get:'+#p0")
     @Override
     public UserInfo get(String name) {
-        //缓存中没有从dao获取
-        UserInfo userInfo = userInfoDao.one(name);
-        //放到缓存里
-        return userInfo;
+        //缓存中没有从dao获取，返回值放到缓存里
+        return userInfoDao.one(name);
     }
 }
