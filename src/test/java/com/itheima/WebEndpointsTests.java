@@ -21,11 +21,11 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
 /**
- * The HTTP jobs, through the application's own interceptor, services and servers.
+ * The HTTP endpoints, through the application's own interceptor, services and servers.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest
-public class WebJobsTests {
+public class WebEndpointsTests {
 
     @Autowired
     private WebApplicationContext context;
